@@ -57,7 +57,7 @@ public class SearchMenu extends AppCompatActivity {
             "Plant Type: Selecting <b>Broadleaf Trees</b>.",
             "Plant Type: Selecting woody <b>Vines</b>.",
             "Plant Type: Selecting <b>Cactus</b>.",
-            "Plant Type: Selecting <b>Acquatic</b> plants.",
+            "Plant Type: Selecting <b>Aquatic</b> plants.",
             "Plant Type: Selecting <b>Grasses</b> including sedge and cattail.",
             "Plant Type: Selecting <b>Ferns</b> including horsetail.",
             "Plant Type: Selecting <b>Lichen</b>.",
@@ -71,7 +71,7 @@ public class SearchMenu extends AppCompatActivity {
      */
     private final String [] tColArray = new String[]{
             "Flower Color:",
-            "Flower Color: Selecting pants with <b>yellow</b> flowers.",
+            "Flower Color: Selecting plants with <b>yellow</b> flowers.",
             "Flower Color: Selecting plants with <b>white</b> flowers.",
             "Flower Color: Selecting plants with <b>pink</b> flowers.",
             "Flower Color: Selecting plants with <b>orange</b> flowers.",
