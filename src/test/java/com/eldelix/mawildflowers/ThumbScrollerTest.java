@@ -54,8 +54,9 @@ public class ThumbScrollerTest {
         assertEquals(List.of("Nymphaea odorata", "Kalmia latifolia", "Asclepias syriaca", "Symphyotrichum novae-angliae", "Trillium erectum",
                 "Lathyrus japonicus", "Symplocarpus foetidus", "Osmundastrum cinnamomeum", "Pinus strobus"), names(activity));
         // Blank scores drop rows, and rows past the end reuse the last score
-        assertEquals(List.of("Lathyrus japonicus"), names(start("  5 ")));
-        assertEquals("One Plant Selected", start("  5 ").getTitle().toString());
+        ThumbScroller one = start("  5 ");
+        assertEquals(List.of("Lathyrus japonicus"), names(one));
+        assertEquals("One Plant Selected", one.getTitle().toString());
         assertEquals(7, names(start("  6")).size());
     }
 
