@@ -594,6 +594,7 @@ public class ThumbScroller extends AppCompatActivity {
                         }
                         mLine = reader.readLine();
                     }
+                    reader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -616,6 +617,7 @@ public class ThumbScroller extends AppCompatActivity {
                         }
                         mLine = reader.readLine();
                     }
+                    reader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -854,6 +856,7 @@ public class ThumbScroller extends AppCompatActivity {
                         mPlantList.put(parts[0], "x");
                         mLine = reader2.readLine();
                     }
+                    reader2.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -870,6 +873,7 @@ public class ThumbScroller extends AppCompatActivity {
                         mTodaysPlantList.put(parts[0], "x");
                         mLine = reader2.readLine();
                     }
+                    reader2.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -890,10 +894,10 @@ public class ThumbScroller extends AppCompatActivity {
             otherPlants.setWebloc(parts[8]);
             // Today's list takes precedence: "C" if checked today, "G" if ever recorded, otherwise
             // "B".
-            if (mTodaysPlantList.get(parts[1]) != null) {
+            if (mTodaysPlantList.get(parts[1].replace(" x ", " X")) != null) {
                 otherPlants.setCheck("C"); //i.e., Checked already today
             }
-            else if (mPlantList.get(parts[1]) != null) {
+            else if (mPlantList.get(parts[1].replace(" x ", " X")) != null) {
                 otherPlants.setCheck("G");
             } else {
                 otherPlants.setCheck("B");

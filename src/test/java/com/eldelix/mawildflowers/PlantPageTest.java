@@ -60,7 +60,7 @@ public class PlantPageTest {
     @Test
     public void everyShippedPlantPageNamesOnlyAssetsThatExist() throws Exception {
         ThumbScroller activity = ThumbScrollerTest.startWithAllPlants();
-        for (int position = 0; position < 9; position++) {
+        for (int position = 0; position < 10; position++) {
             Matcher asset = Pattern.compile("file:///android_asset/([^\"]+)").matcher(page(tap(activity, position)));
             while (asset.find()) activity.getAssets().open(asset.group(1)).close();
         }

@@ -35,14 +35,14 @@ public class SearchMenuTest {
     @Test
     public void tapsSelectClearAndResetTheSearchAndShowOpensTheResults() {
         assertEquals("Massachusetts Wildflowers", activity.getTitle().toString());
-        assertEquals("Show 9 Plants", text(R.id.text1));
+        assertEquals("Show 10 Plants", text(R.id.text1));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.show).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.reset00).getVisibility());
 
-        // Shrubs: the count steps from 9 toward 1 before the final label
+        // Shrubs: the count steps from 10 toward 1 before the final label
         activity.findViewById(R.id.hab01).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("Show 7 Plants", text(R.id.text1));
+        assertEquals("Show 8 Plants", text(R.id.text1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("Show One Plant", text(R.id.text1));
         assertEquals("Plant Type: Selecting Shrubs.", text(R.id.hab));
@@ -56,7 +56,7 @@ public class SearchMenuTest {
         tap(R.id.hab02);
         assertEquals("Plant Type:", text(R.id.hab));
         assertEquals(R.drawable.image_border, border(R.id.hab02));
-        assertEquals("Show 9 Plants", text(R.id.text1));
+        assertEquals("Show 10 Plants", text(R.id.text1));
 
         // January keeps nothing: Show is hidden
         tap(R.id.mon00);
@@ -65,7 +65,7 @@ public class SearchMenuTest {
 
         tap(R.id.col04);
         tap(R.id.reset00);
-        assertEquals("Show 9 Plants", text(R.id.text1));
+        assertEquals("Show 10 Plants", text(R.id.text1));
         assertEquals("Month: All Months", text(R.id.month));
         assertEquals("Flower Color:", text(R.id.color));
         assertEquals(R.drawable.image_border, border(R.id.col04));
@@ -75,6 +75,6 @@ public class SearchMenuTest {
         tap(R.id.show);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ThumbScroller.class.getName(), started.getComponent().getClassName());
-        assertEquals("        6", started.getStringExtra("com.eldelix.SCORES"));
+        assertEquals("        6 ", started.getStringExtra("com.eldelix.SCORES"));
     }
 }

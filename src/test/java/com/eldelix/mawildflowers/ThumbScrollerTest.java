@@ -50,14 +50,14 @@ public class ThumbScrollerTest {
     @Test
     public void listsTheKeptPlantsBestScoreFirst() {
         ThumbScroller activity = startWithAllPlants();
-        assertEquals("9 Plants Selected", activity.getTitle().toString());
+        assertEquals("10 Plants Selected", activity.getTitle().toString());
         assertEquals(List.of("Nymphaea odorata", "Kalmia latifolia", "Asclepias syriaca", "Symphyotrichum novae-angliae", "Trillium erectum",
-                "Lathyrus japonicus", "Symplocarpus foetidus", "Osmundastrum cinnamomeum", "Pinus strobus"), names(activity));
+                "Lathyrus japonicus", "Typha x glauca", "Symplocarpus foetidus", "Osmundastrum cinnamomeum", "Pinus strobus"), names(activity));
         // Blank scores drop rows, and rows past the end reuse the last score
         ThumbScroller one = start("  5 ");
         assertEquals(List.of("Lathyrus japonicus"), names(one));
         assertEquals("One Plant Selected", one.getTitle().toString());
-        assertEquals(7, names(start("  6")).size());
+        assertEquals(8, names(start("  6")).size());
     }
 
     @Test
@@ -68,7 +68,7 @@ public class ThumbScrollerTest {
         // The Clear button stands beside the box
         ((ViewGroup) activity.findViewById(R.id.editText).getParent()).getChildAt(1).performClick();
         assertEquals("", ((EditText) activity.findViewById(R.id.editText)).getText().toString());
-        assertEquals(9, names(activity).size());
+        assertEquals(10, names(activity).size());
     }
 
     @Test
@@ -123,5 +123,20 @@ public class ThumbScrollerTest {
         check.performClick();
         assertEquals(earlier, Files.readString(full.toPath()));
         assertEquals(R.drawable.green_check_box, shadowOf(check.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aCheckedHybridStaysCheckedWhenTheListIsRebuilt() throws Exception {
+        ThumbScroller activity = startWithAllPlants();
+        filter(activity, "cattail");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        list.getChildAt(0).findViewById(R.id.check).performClick();
+        File today = new File(Environment.getExternalStorageDirectory(), "Documents").listFiles((dir, name) -> name.startsWith("PlantList-"))[0];
+        assertTrue(Files.readString(today.toPath()).contains("\nTypha Xglauca\tHybrid Cattail\t"));
+        assertEquals(List.of("Typha x glauca"), filter(activity, "typha"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView check = (ImageView) list.getChildAt(0).findViewById(R.id.check);
+        assertEquals(R.drawable.green_checked_box, shadowOf(check.getDrawable()).getCreatedFromResId());
     }
 }
