@@ -186,8 +186,6 @@ public class SearchMenu extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = getIntent();
-        intent.getStringExtra("com.eldelix.TYPE");
         String appTitle = "Massachusetts Wildflowers";
         setTitle(appTitle);
 
@@ -228,7 +226,6 @@ public class SearchMenu extends AppCompatActivity {
         resultsText.setText(numberOfPlants);
         // Throws NumberFormatException unless index 0 is a plain integer string.
         plants = Integer.parseInt(fiveStrings[0]);
-        System.currentTimeMillis();
     } // onCreate
     /**
      * Tap handler for every criterion image and the reset button. The view's resource name must be
@@ -285,8 +282,7 @@ public class SearchMenu extends AppCompatActivity {
                 // selects it and remembers it for later unhighlighting.
                 if (habitatValue != imageValue) {
                     habitatValue = imageValue;
-                    ImageView v1=(ImageView) v;
-                    lastHabitatImage = (ImageView) v1;
+                    lastHabitatImage = (ImageView) v;
                 } else
                     habitatValue = -1;
                 // Only a live selection gets the black border, so a deselected image keeps the
@@ -299,8 +295,7 @@ public class SearchMenu extends AppCompatActivity {
                     lastColorImage.setBackgroundResource(R.drawable.image_border);
                 if (colorValue != imageValue) {
                     colorValue = imageValue;
-                    ImageView v1=(ImageView) v;
-                    lastColorImage = (ImageView) v1;
+                    lastColorImage = (ImageView) v;
                 } else
                     colorValue = -1;
                 if (colorValue != -1)
@@ -311,8 +306,7 @@ public class SearchMenu extends AppCompatActivity {
                     lastPetalImage.setBackgroundResource(R.drawable.image_border);
                 if (petalValue != imageValue) {
                     petalValue = imageValue;
-                    ImageView v1=(ImageView) v;
-                    lastPetalImage = (ImageView) v1;
+                    lastPetalImage = (ImageView) v;
                 } else
                     petalValue = -1;
                 if (petalValue != -1)
@@ -323,8 +317,7 @@ public class SearchMenu extends AppCompatActivity {
                     lastMonthImage.setBackgroundResource(R.drawable.image_border);
                 if (monthValue != imageValue) {
                     monthValue = imageValue;
-                    ImageView v1=(ImageView) v;
-                    lastMonthImage = (ImageView) v1;
+                    lastMonthImage = (ImageView) v;
                 } else
                     monthValue = -1;
                 if (monthValue != -1)
@@ -335,8 +328,7 @@ public class SearchMenu extends AppCompatActivity {
                     lastElevImage.setBackgroundResource(R.drawable.image_border);
                 if (elevValue != imageValue) {
                     elevValue = imageValue;
-                    ImageView v1=(ImageView) v;
-                    lastElevImage = (ImageView) v1;
+                    lastElevImage = (ImageView) v;
                 } else
                     elevValue = -1;
                 if (elevValue != -1)
@@ -347,8 +339,7 @@ public class SearchMenu extends AppCompatActivity {
                     lastLocImage.setBackgroundResource(R.drawable.image_border);
                 if (locValue != imageValue) {
                     locValue = imageValue;
-                    ImageView v1=(ImageView) v;
-                    lastLocImage = (ImageView) v1;
+                    lastLocImage = (ImageView) v;
                 } else
                     locValue = -1;
                 if (locValue != -1)
@@ -359,8 +350,7 @@ public class SearchMenu extends AppCompatActivity {
                     lastHbtImage.setBackgroundResource(R.drawable.image_border);
                 if (hbtValue != imageValue) {
                     hbtValue = imageValue;
-                    ImageView v1=(ImageView) v;
-                    lastHbtImage = (ImageView) v1;
+                    lastHbtImage = (ImageView) v;
                 } else
                     hbtValue = -1;
                 if (hbtValue != -1)
@@ -371,8 +361,7 @@ public class SearchMenu extends AppCompatActivity {
                     lastLeafImage.setBackgroundResource(R.drawable.image_border);
                 if (leafValue != imageValue) {
                     leafValue = imageValue;
-                    ImageView v1=(ImageView) v;
-                    lastLeafImage = (ImageView) v1;
+                    lastLeafImage = (ImageView) v;
                 } else
                     leafValue = -1;
                 if (leafValue != -1)
@@ -452,36 +441,32 @@ public class SearchMenu extends AppCompatActivity {
         // Overwritten only after the intermediate steps above have read the old total.
         plants = Integer.parseInt(fiveStrings[0]);
         final int animInterval = 100;
-        Handler handler1 = new android.os.Handler();
-        Handler handler2 = new android.os.Handler();
-        Handler handler3 = new android.os.Handler();
-        Handler handler4 = new android.os.Handler();
-        Handler handler5 = new Handler();
+        Handler handler = new Handler();
         // Steps fire 100 ms apart: plants4 at 100 ms, then plants3, plants2 and plants1, and the
         // final label at 500 ms. This way the count moves from the old total toward the new one.
-        handler5.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 resultsText.setText("Show " + plants4 + " Plants");
             }
         }, animInterval * 1);
-        handler5.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 resultsText.setText("Show " + plants3 + " Plants");
             }
         }, animInterval * 2);
-        handler5.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 resultsText.setText("Show " + plants2 + " Plants");
             }
         }, animInterval * 3);
-        handler5.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 resultsText.setText("Show " + plants1 + " Plants");
             }
         }, animInterval * 4);
         // Reads numberOfPlants at run time, not at posting time, so it shows the label from the
         // latest completed search.
-        handler5.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 resultsText.setText(numberOfPlants);
             }
