@@ -36,20 +36,20 @@ public class SearchMenu extends AppCompatActivity {
      */
     private int categoryValue = 0;
     /**
-     * -1 means no selection. Any other value v shows label tStrArray[v + 1], so valid values are 0
+     * -1 means no selection. Any other value v shows label tTypeArray[v + 1], so valid values are 0
      * to 10.
      */
-    private int habitatValue = -1;
+    private int plantTypeValue = -1;
     /**
-     * Must be non-null whenever habitatValue is not -1. Reset and re-selection call
+     * Must be non-null whenever plantTypeValue is not -1. Reset and re-selection call
      * setBackgroundResource on it without a null check.
      */
-    private ImageView lastHabitatImage = null;
+    private ImageView lastPlantTypeImage = null;
     /**
      * Index 0 is the unselected label, and index v + 1 is the label for value v. Adding an option
      * means adding a string here and a matching image id.
      */
-    private final String [] tStrArray = new String[]{
+    private final String [] tTypeArray = new String[]{
             "Plant Type:",
             "Plant Type: Selecting <b>wildflowers</b> and other forbs.",
             "Plant Type: Selecting <b>Shrubs</b>.",
@@ -195,14 +195,14 @@ public class SearchMenu extends AppCompatActivity {
         // With no location chosen, the search uses location 1 instead of -1, while locValue itself
         // stays -1.
         int locVal = (locValue == -1) ? 1 : locValue;
-        String[] fiveStrings = MyFunctionClass.myStaticFunction(myContext, categoryValue, habitatValue, colorValue, petalValue, monthValue, elevValue, locVal, leafValue, hbtValue);
+        String[] fiveStrings = MyFunctionClass.myStaticFunction(myContext, categoryValue, plantTypeValue, colorValue, petalValue, monthValue, elevValue, locVal, leafValue, hbtValue);
         // The search returns the count at index 0 as a decimal string and the scores at index 4.
         scores = fiveStrings[4];
         final TextView resultsText = (TextView) findViewById(R.id.text1);
         final ImageView resetButton = (ImageView) findViewById(R.id.reset00);
         // Every field is still -1 when the activity is created, so the reset button always starts
         // hidden.
-        if ((habitatValue == -1) && (colorValue == -1) && (petalValue == -1) && (monthValue == -1) && (elevValue == -1) && (locValue == -1) && (hbtValue == -1) && (leafValue == -1))
+        if ((plantTypeValue == -1) && (colorValue == -1) && (petalValue == -1) && (monthValue == -1) && (elevValue == -1) && (locValue == -1) && (hbtValue == -1) && (leafValue == -1))
             resetButton.setVisibility(View.INVISIBLE);
         else
             resetButton.setVisibility(View.VISIBLE);
@@ -248,9 +248,9 @@ public class SearchMenu extends AppCompatActivity {
                 vx.vibrate(15);
                 // Only unhighlight when a value is set; the stored image is null until that group
                 // has been tapped once.
-                if (habitatValue != -1)
-                    lastHabitatImage.setBackgroundResource(R.drawable.image_border);
-                habitatValue = -1;
+                if (plantTypeValue != -1)
+                    lastPlantTypeImage.setBackgroundResource(R.drawable.image_border);
+                plantTypeValue = -1;
                 if (colorValue != -1)
                     lastColorImage.setBackgroundResource(R.drawable.image_border);
                 colorValue = -1;
@@ -276,19 +276,19 @@ public class SearchMenu extends AppCompatActivity {
             case "hab":
                 // Clear the old highlight first. Otherwise, moving to a different image would
                 // leave two images with the black border.
-                if (habitatValue != -1)
-                    lastHabitatImage.setBackgroundResource(R.drawable.image_border);
+                if (plantTypeValue != -1)
+                    lastPlantTypeImage.setBackgroundResource(R.drawable.image_border);
                 // Tapping the selected image again clears the group to -1. Tapping any other image
                 // selects it and remembers it for later unhighlighting.
-                if (habitatValue != imageValue) {
-                    habitatValue = imageValue;
-                    lastHabitatImage = (ImageView) v;
+                if (plantTypeValue != imageValue) {
+                    plantTypeValue = imageValue;
+                    lastPlantTypeImage = (ImageView) v;
                 } else
-                    habitatValue = -1;
+                    plantTypeValue = -1;
                 // Only a live selection gets the black border, so a deselected image keeps the
                 // plain border restored above.
-                if (habitatValue != -1)
-                    lastHabitatImage.setBackgroundResource(R.drawable.image_black_border);
+                if (plantTypeValue != -1)
+                    lastPlantTypeImage.setBackgroundResource(R.drawable.image_black_border);
                 break;
             case "col":
                 if (colorValue != -1)
@@ -375,7 +375,7 @@ public class SearchMenu extends AppCompatActivity {
 
         // Every label is rebuilt on each tap, not only the tapped group's. Html.fromHtml renders
         // the <b> tags in the label strings.
-        String thabString = tStrArray[habitatValue + 1];
+        String thabString = tTypeArray[plantTypeValue + 1];
         TextView ihab = (TextView) findViewById(R.id.hab);
         ihab.setText(Html.fromHtml(thabString));
         String tcolString = tColArray[colorValue + 1];
@@ -390,9 +390,9 @@ public class SearchMenu extends AppCompatActivity {
         String elevString = tElevArray[elevValue + 1];
         TextView elevText = (TextView) findViewById(R.id.elev);
         elevText.setText(Html.fromHtml(elevString));
-        String ttreString = tLocArray[locValue + 1];
+        String tlocString = tLocArray[locValue + 1];
         TextView iloc = (TextView) findViewById(R.id.location);
-        iloc.setText(Html.fromHtml(ttreString));
+        iloc.setText(Html.fromHtml(tlocString));
         String thbtString = tHbtArray[hbtValue + 1];
         TextView ihbt = (TextView) findViewById(R.id.hbt);
         ihbt.setText(Html.fromHtml(thbtString));
@@ -403,12 +403,12 @@ public class SearchMenu extends AppCompatActivity {
         Context myContext = getApplicationContext();
         // Same substitution as in onCreate: an unset location is searched as 1.
         int locVal = (locValue == -1) ? 1 : locValue;
-        String[] fiveStrings = MyFunctionClass.myStaticFunction(myContext, categoryValue, habitatValue, colorValue, petalValue, monthValue, elevValue, locVal, leafValue, hbtValue);
+        String[] fiveStrings = MyFunctionClass.myStaticFunction(myContext, categoryValue, plantTypeValue, colorValue, petalValue, monthValue, elevValue, locVal, leafValue, hbtValue);
         scores = fiveStrings[4];
         final TextView resultsText = (TextView) findViewById(R.id.text1);
         final ImageView resetButton = (ImageView) findViewById(R.id.reset00);
         // The reset button is visible exactly when at least one group has a selection.
-        if ((habitatValue == -1) && (colorValue == -1) && (petalValue == -1) && (monthValue == -1) && (elevValue == -1) && (locValue == -1) && (hbtValue == -1) && (leafValue == -1))
+        if ((plantTypeValue == -1) && (colorValue == -1) && (petalValue == -1) && (monthValue == -1) && (elevValue == -1) && (locValue == -1) && (hbtValue == -1) && (leafValue == -1))
             resetButton.setVisibility(View.INVISIBLE);
         else {
             resetButton.setVisibility(View.VISIBLE);
