@@ -56,7 +56,6 @@ public class ThumbScroller extends AppCompatActivity {
         Intent intent = getIntent();
         scores = intent.getStringExtra("com.eldelix.SCORES");
 
-        getApplicationContext();
         setContentView(R.layout.thumb_scroller);
         // This fills searchResults before the adapter is built on it.
         processList("");
@@ -67,8 +66,8 @@ public class ThumbScroller extends AppCompatActivity {
 
         lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String SName = (String) searchResults.get(position).getSname();
-                String SName2 = (String) searchResults.get(position).getWebloc();
+                String SName = searchResults.get(position).getSname();
+                String SName2 = searchResults.get(position).getWebloc();
                 Intent appInfo = new Intent(ThumbScroller.this, DisplayWebpageActivity.class);
                 appInfo.putExtra("com.eldelix.mawildflowers.SCIENTIFICNAME", SName);
                 File path = getExternalFilesDir(null);
@@ -100,7 +99,6 @@ public class ThumbScroller extends AppCompatActivity {
                     os.println("<img class=\"i2\" src=\"file:///android_asset/thumbs/" + SName.substring(0,1) + "/" + SName_with_X.replace(" ", "_") + ".jpg\"><br><br>");
 
                     // Read common name(s) from the spreadsheet
-                    int ID=0;
                     String[] ss_list =null;
                     BufferedReader reader = null;
                     // Spreadsheet columns used below: 0 scientific name, 1 alternate names, 2
@@ -118,7 +116,6 @@ public class ThumbScroller extends AppCompatActivity {
                         ss_list = mLine.split("\t");
                         if (ss_list[0].equals(SName_with_X)) { break; }
                         mLine = reader.readLine();
-                        ID += 1;
                     }
                     xx.close();
 
@@ -352,7 +349,6 @@ public class ThumbScroller extends AppCompatActivity {
                     int px_left;
 
                     // Show line graph
-                    int via, vib;
                     String opacity = "0.8";
                     astring = dataReader.readLine();
 
@@ -372,8 +368,8 @@ public class ThumbScroller extends AppCompatActivity {
                             // Each half-bar weights the current column 3:1 against one neighbour,
                             // then divides by 13 using integer division. With charp0 = 10 and
                             // charm1 = 4, this gives (30+4)/13 = 2 px.
-                            vib = (charp0 * 3 + charm1) / 13;
-                            via = (charp0 * 3 + charp1) / 13;
+                            px_height1 = (charp0 * 3 + charm1) / 13;
+                            px_height2 = (charp0 * 3 + charp1) / 13;
 
                             px_left = (x + 1) * px_width + (x / 4) + 7;
                             int xtra_width = 1;
@@ -384,8 +380,6 @@ public class ThumbScroller extends AppCompatActivity {
                                 xtra_width = 2;
                             }
                             px_left = px_left + 1;
-                            px_height1 = vib;
-                            px_height2 = via;
 
                             // Bars are bottom-aligned at 180 px, which is the axis line drawn
                             // below.
@@ -568,7 +562,6 @@ public class ThumbScroller extends AppCompatActivity {
     public void onCheckClick(View v) {
         Map<String,String> mPlantList = new TreeMap<>();
         String currentDateTimeString = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date());
-        String ll = "";
         // The file name uses the first space-separated token of the locale's short date-time, with
         // slashes turned into dashes.
         String currentDate = currentDateTimeString.split(" ")[0].replace("/","-");
@@ -623,7 +616,6 @@ public class ThumbScroller extends AppCompatActivity {
                 }
             }
         }
-        getResources().getResourceEntryName(v.getId());
         int position = (int) v.getTag();
         SearchResults sr = searchResults.get(position); // [position]  id
         String SName = sr.getSname().replace(" x ", " X");
@@ -654,11 +646,11 @@ public class ThumbScroller extends AppCompatActivity {
         } else { // not picked today: mark it as checked today
             // Checking adds the plant to today's list. It goes into the full list only if absent,
             // so the first recorded date is kept.
-            mTodaysPlantList.put(SName, CName + "\t" + currentDateTimeString + ll);
+            mTodaysPlantList.put(SName, CName + "\t" + currentDateTimeString);
             ((ImageView) v).setImageResource(R.drawable.green_checked_box);
             sr.setCheck("C");
             if (mPlantList.get(SName) == null) { //  picked today but not picked before
-                mPlantList.put(SName, CName + "\t" + currentDateTimeString + ll);
+                mPlantList.put(SName, CName + "\t" + currentDateTimeString);
             }
         }
 
@@ -803,7 +795,6 @@ public class ThumbScroller extends AppCompatActivity {
                         f_name2 = "";
                     }
                     f_name = "(" + f_name + ")";
-                    String s1 = parts[6];
                     String fn2 = "thumbs/" + s_name.substring(0,1) + "/" + s_name.replace(" x ", " X").replace(" ","_") + ".jpg";
 
                     if ((this_score != ' ') && NOT_FOUND) { // within range and searched for
