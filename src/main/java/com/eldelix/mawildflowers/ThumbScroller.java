@@ -67,14 +67,14 @@ public class ThumbScroller extends AppCompatActivity {
         lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String SName = searchResults.get(position).getSname();
-                String SName2 = searchResults.get(position).getWebloc();
+                String webloc = searchResults.get(position).getWebloc();
                 Intent appInfo = new Intent(ThumbScroller.this, DisplayWebpageActivity.class);
                 appInfo.putExtra("com.eldelix.mawildflowers.SCIENTIFICNAME", SName);
                 File path = getExternalFilesDir(null);
                 // The whole external files directory is emptied before each page is written, so
                 // only one generated page exists at a time. mkdirs below re-creates it.
                 DeleteRecursive(path);
-                String[] webpage_parts = SName2.split("/");
+                String[] webpage_parts = webloc.split("/");
                 String newFileName = "";
                 // This keeps every path segment except the last, each followed by a slash. For
                 // example, "a/b/base.htm" gives "a/b/". A bare file name gives "", so the page
@@ -82,7 +82,7 @@ public class ThumbScroller extends AppCompatActivity {
                 for (int i=0; i < webpage_parts.length-1; i++)
                     newFileName += (webpage_parts[i] + "/");
                 File dir_path = new File(path, newFileName);
-                File file = new File(path, SName2);  // name of the new file
+                File file = new File(path, webloc);  // name of the new file
                 Context myContext = getApplicationContext();
                 try {
                     dir_path.mkdirs();
@@ -104,8 +104,8 @@ public class ThumbScroller extends AppCompatActivity {
                     // Spreadsheet columns used below: 0 scientific name, 1 alternate names, 2
                     // common names, 3 and 4 family names, 5 author|license|extra, 8 showiness
                     // score, 9 flower form, 10 petal colours, 11 leaf arrangement.
-                    InputStream xx = myContext.getAssets().open("spreadsheet.tsv");
-                    reader = new BufferedReader(new InputStreamReader(xx, "UTF-8"));
+                    InputStream spreadsheetStream = myContext.getAssets().open("spreadsheet.tsv");
+                    reader = new BufferedReader(new InputStreamReader(spreadsheetStream, "UTF-8"));
                     reader.readLine(); // Skip the first line
                     // Read the rest of the lines.
                     String mLine = reader.readLine();
@@ -117,7 +117,7 @@ public class ThumbScroller extends AppCompatActivity {
                         if (ss_list[0].equals(SName_with_X)) { break; }
                         mLine = reader.readLine();
                     }
-                    xx.close();
+                    spreadsheetStream.close();
 
                     // Show common names(s)
                     String[] clist = ss_list[2].split(",") ;
@@ -691,10 +691,10 @@ public class ThumbScroller extends AppCompatActivity {
         }
     }
 
-    private void processList(String aChar) {
+    private void processList(String searchText) {
         BufferedReader reader = null;
         String [] input_list;
-        boolean NOT_FOUND;
+        boolean found;
         ArrayList<String> listOfData = new ArrayList<String>();
         // The list is cleared and refilled in place because the adapter holds this same list
         // object.
@@ -704,11 +704,11 @@ public class ThumbScroller extends AppCompatActivity {
         // Each space-separated query word must be a prefix of some word in the same field, and
         // matching any one of the four fields is enough. For example, "wh as" matches "white
         // aster".
-        input_list = aChar.toLowerCase().split(" ");
+        input_list = searchText.toLowerCase().split(" ");
         try {
             Context myContext = getApplicationContext();
-            InputStream xx = myContext.getAssets().open("spreadsheet.tsv");
-            reader = new BufferedReader(new InputStreamReader(xx, "UTF-8"));
+            InputStream spreadsheetStream = myContext.getAssets().open("spreadsheet.tsv");
+            reader = new BufferedReader(new InputStreamReader(spreadsheetStream, "UTF-8"));
             reader.readLine(); // Skip the first line
             // Read the rest of the lines.
             String mLine = reader.readLine();
@@ -750,9 +750,8 @@ public class ThumbScroller extends AppCompatActivity {
                         image_author = image_author.replace("&amp;","&");
                     }
                     String noa = ""; // native or adventive status
-                    // Here NOT_FOUND set to true means the row is kept. An empty query keeps every
-                    // row that has a non-blank score.
-                    NOT_FOUND = false;
+                    // An empty query keeps every row that has a non-blank score.
+                    found = false;
                     String s_name = parts[0].replace(" X"," x ");
                     // This normalises the separators to ", ". For example, "a,b, c" becomes "a, b,
                     // c".
@@ -765,8 +764,8 @@ public class ThumbScroller extends AppCompatActivity {
                     searchedFields[2] = f_name.toLowerCase();
                     searchedFields[3] = f_name2.toLowerCase();
 
-                    if (aChar.length() == 0) {
-                        NOT_FOUND = true;
+                    if (searchText.length() == 0) {
+                        found = true;
                     }
                     else {
                         for (String nameToCheckAgainstInput : searchedFields) {
@@ -784,7 +783,7 @@ public class ThumbScroller extends AppCompatActivity {
                                 }
                             }
                             if (aNameMatches) {
-                                NOT_FOUND = true;
+                                found = true;
                             }
                         }
                     }
@@ -797,7 +796,7 @@ public class ThumbScroller extends AppCompatActivity {
                     f_name = "(" + f_name + ")";
                     String fn2 = "thumbs/" + s_name.substring(0,1) + "/" + s_name.replace(" x ", " X").replace(" ","_") + ".jpg";
 
-                    if ((this_score != ' ') && NOT_FOUND) { // within range and searched for
+                    if ((this_score != ' ') && found) { // within range and searched for
                         int score = this_score;
                         int max_score = 999;
                         // The sort key is 999 minus the score's character code, so higher codes
