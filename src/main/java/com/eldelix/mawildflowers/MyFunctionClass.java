@@ -32,8 +32,8 @@ public class MyFunctionClass {
         int count = 0;
         StringBuilder scores = new StringBuilder();
         try {
-            InputStream xx = context.getAssets().open("spreadsheet.tsv");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(xx, "UTF-8"));
+            InputStream spreadsheetStream = context.getAssets().open("spreadsheet.tsv");
+            BufferedReader reader = new BufferedReader(new InputStreamReader(spreadsheetStream, "UTF-8"));
             reader.readLine(); // Skip the header line
             String mLine = reader.readLine();
             while (mLine != null) {
